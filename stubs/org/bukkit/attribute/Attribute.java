@@ -1,0 +1,3 @@
+// Paper API stand-in.
+package org.bukkit.attribute;
+public enum Attribute { MAX_HEALTH }

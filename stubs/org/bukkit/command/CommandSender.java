@@ -1,0 +1,6 @@
+// Paper API stand-in.
+package org.bukkit.command;
+public interface CommandSender {
+    boolean hasPermission(String permission);
+    void sendMessage(net.kyori.adventure.text.Component message);
+}

@@ -1,0 +1,3 @@
+// Paper API stand-in.
+package org.bukkit.event.entity;
+public record PlayerDeathEvent(org.bukkit.entity.Player getPlayer) {}

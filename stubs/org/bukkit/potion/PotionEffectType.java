@@ -1,0 +1,3 @@
+// Paper API stand-in.
+package org.bukkit.potion;
+public enum PotionEffectType { WITHER }
