@@ -10,7 +10,7 @@ public class World {
     public List<Entity> getEntities() { return entities; }
     public void playSound(Location at, Sound sound, float volume, float pitch) {}
     public void spawnParticle(Particle particle, Location at, int count, Object... data) {}
-    // the nearest match whose centre is ahead, near the ray (dir has length 1)
+    // the nearest centre ahead, near the ray (dir has length 1)
     public RayTraceResult rayTraceEntities(Location start, Vector dir, double range, double raySize, Predicate<Entity> filter) {
         Entity hit = null;
         for (Entity e : entities) {

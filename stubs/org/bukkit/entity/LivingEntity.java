@@ -17,7 +17,7 @@ public class LivingEntity extends Entity {
     public void setAI(boolean ai) { this.ai = ai; }
     public boolean isDead() { return !valid; }
     public AttributeInstance getAttribute(Attribute attribute) { return maxHealth; }
-    public Location getEyeLocation() { return getLocation().add(0, getHeight() * 0.9, 0); }
+    public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
     public void addPotionEffect(PotionEffect effect) { effects.add(effect); }
     public void damage(double amount, Entity source) {
         var event = new EntityDamageByEntityEvent(source, this, amount);

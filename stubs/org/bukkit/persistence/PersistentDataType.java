@@ -1,5 +1,5 @@
 // Paper API stand-in.
 package org.bukkit.persistence;
-public final class PersistentDataType<T> {
-    public static final PersistentDataType<Byte> BYTE = new PersistentDataType<>();
+public final class PersistentDataType {
+    public static final PersistentDataType BYTE = new PersistentDataType();
 }

@@ -29,7 +29,7 @@ class CursedBladeTest {
     @Test
     void giveNeedsPermissionAndAKnownItem() {
         assertEquals(1, run("join B 5 cursedblade.use", "cmd B cursedblade blade", "cmd A cursedblade sword").size());
-        assertEquals(List.of("No permission."), c.player("B").messages);
+        assertEquals(List.of("Not allowed."), c.player("B").messages);
     }
 
     @Test
@@ -67,6 +67,8 @@ class CursedBladeTest {
                 "sneak A", "right A", "slot A 1", "right A", "tick 200").get(3));
         assertEquals(0, c.entity("Z").getLocation().getZ());
         assertTrue(c.entity("Z").getHealth() < 20);
+        c.plugin.onDisable();
+        assertEquals("Cursed form over.", run().get(5));
     }
 
     @Test
