@@ -51,8 +51,11 @@ public final class Console {
                     p.teleport(move.getTo());
                 }
                 case "tick" -> Bukkit.getScheduler().tick((long) num(w[1]));
-                case "info" -> System.out.printf("%s: health %.1f / %.1f, at %s, AI %s%n", w[1], entity(w[1]).getHealth(),
-                        entity(w[1]).getAttribute(Attribute.MAX_HEALTH).getValue(), entity(w[1]).getLocation(), entity(w[1]).hasAI());
+                case "info" -> {
+                    LivingEntity e = entity(w[1]);
+                    System.out.printf("%s: health %.1f / %.1f, at %s, AI %s%n", w[1], e.getHealth(),
+                            e.getAttribute(Attribute.MAX_HEALTH).getValue(), e.getLocation(), e.hasAI());
+                }
                 default -> throw new IllegalArgumentException();
             }
         } catch (RuntimeException ex) {

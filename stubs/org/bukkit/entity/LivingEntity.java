@@ -20,9 +20,10 @@ public class LivingEntity extends Entity {
     public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
     public void addPotionEffect(PotionEffect effect) { effects.add(effect); }
     public void damage(double amount, Entity source) {
+        if (!valid) return;
         var event = new EntityDamageByEntityEvent(source, this, amount);
-        if (valid) Bukkit.getPluginManager().callEvent(event);
-        if (!valid || event.isCancelled()) return;
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) return;
         health = Math.max(0, health - event.getDamage());
         valid = health > 0;
         if (!valid && this instanceof Player p) {

@@ -21,8 +21,9 @@ public class Player extends LivingEntity implements CommandSender {
     public Inventory getInventory() { return inventory; }
     public void sendActionBar(Component message) { sendMessage(message); }
     public void sendMessage(Component message) {
-        messages.add(PlainTextComponentSerializer.plainText().serialize(message));
-        System.out.println("[" + getName() + "] " + messages.get(messages.size() - 1));
+        String text = PlainTextComponentSerializer.plainText().serialize(message);
+        messages.add(text);
+        System.out.println("[" + getName() + "] " + text);
     }
     public static class Inventory {
         private final ItemStack[] slots = new ItemStack[9];
