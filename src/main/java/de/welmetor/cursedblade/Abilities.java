@@ -1,7 +1,7 @@
 package de.welmetor.cursedblade;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Location;
@@ -29,8 +29,8 @@ import org.bukkit.util.RayTraceResult;
 public final class Abilities implements Listener {
 
     private final CursedBladePlugin plugin;
-    private final Set<UUID> frozenPlayers = new HashSet<>();
-    private final Set<LivingEntity> frozenMobs = new HashSet<>();
+    private final List<UUID> frozenPlayers = new ArrayList<>();
+    private final List<LivingEntity> frozenMobs = new ArrayList<>();
 
     public Abilities(CursedBladePlugin plugin) {
         this.plugin = plugin;
@@ -112,12 +112,12 @@ public final class Abilities implements Listener {
                 plugin.getConfig().getLong("soul-prison.cooldown-seconds", 15));
         int ticks = 20 * plugin.getConfig().getInt("soul-prison.duration-seconds", 3);
         boolean mob = !(target instanceof Player);
-        boolean hadAi = mob && target.hasAI();
+        boolean hadAi = mob && (target.hasAI() || frozenMobs.contains(target));
         if (target instanceof Player tp) {
             frozenPlayers.add(tp.getUniqueId());
         } else {
             target.setAI(false);
-            frozenMobs.add(target);
+            if (hadAi) frozenMobs.add(target);
         }
         target.getWorld().playSound(target.getLocation(), Sound.BLOCK_SCULK_SHRIEKER_SHRIEK, 0.8f, 1.4f);
 
@@ -146,7 +146,7 @@ public final class Abilities implements Listener {
             private void release() {
                 if (target instanceof Player tp) {
                     frozenPlayers.remove(tp.getUniqueId());
-                } else if (frozenMobs.remove(target) && hadAi) {
+                } else if (hadAi && frozenMobs.remove(target) && !frozenMobs.contains(target)) {
                     target.setAI(true);
                 }
             }
