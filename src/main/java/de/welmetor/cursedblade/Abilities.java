@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
@@ -15,6 +16,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.RayTraceResult;
 
@@ -47,7 +49,7 @@ public final class Abilities implements Listener {
     // Only the main-hand event is processed, so one click triggers one ability.
     @EventHandler
     public void onInteract(PlayerInteractEvent event) {
-        if (event.getHand() != org.bukkit.inventory.EquipmentSlot.HAND) {
+        if (event.getHand() != EquipmentSlot.HAND) {
             return;
         }
         Action a = event.getAction();
@@ -174,8 +176,8 @@ public final class Abilities implements Listener {
 
     // ------------------------------------------------------------------ Mark
 
-    private static final org.bukkit.Particle.DustOptions BLOOD =
-            new org.bukkit.Particle.DustOptions(org.bukkit.Color.fromRGB(120, 0, 10), 1.4f);
+    private static final Particle.DustOptions BLOOD =
+            new Particle.DustOptions(Color.fromRGB(120, 0, 10), 1.4f);
 
     /**
      * Cursed Mark: marks the targeted entity. After the delay the target is pulled
@@ -211,7 +213,7 @@ public final class Abilities implements Listener {
                 }
                 elapsed += 5;
                 Location above = target.getLocation().add(0, target.getHeight() + 0.6, 0);
-                target.getWorld().spawnParticle(org.bukkit.Particle.DUST, above, 8, 0.25, 0.2, 0.25, 0, BLOOD);
+                target.getWorld().spawnParticle(Particle.DUST, above, 8, 0.25, 0.2, 0.25, 0, BLOOD);
                 if (elapsed % 20 == 0) {
                     target.getWorld().playSound(above, Sound.BLOCK_NOTE_BLOCK_BASS, 0.6f, 0.5f);
                 }
@@ -221,11 +223,11 @@ public final class Abilities implements Listener {
                 // Delay over: pull the target to the caster and strike it.
                 cancel();
                 Location dest = player.getLocation();
-                target.getWorld().spawnParticle(org.bukkit.Particle.SQUID_INK,
+                target.getWorld().spawnParticle(Particle.SQUID_INK,
                         target.getLocation().add(0, 1, 0), 40, 0.4, 0.8, 0.4, 0.1);
                 target.teleport(dest);
                 dest.getWorld().playSound(dest, Sound.ENTITY_ENDERMAN_TELEPORT, 1.0f, 0.5f);
-                dest.getWorld().spawnParticle(org.bukkit.Particle.DUST,
+                dest.getWorld().spawnParticle(Particle.DUST,
                         dest.clone().add(0, 1, 0), 60, 0.6, 0.9, 0.6, 0, BLOOD);
                 target.damage(dmg, player);
                 player.sendMessage(plugin.msg("mark-hit"));

@@ -5,7 +5,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
@@ -56,7 +58,7 @@ public final class CombatListener implements Listener {
         if (event.getEntity() instanceof Player defender
                 && plugin.forms().isCursed(defender.getUniqueId())) {
             double ghost = plugin.getConfig().getDouble("cursed-form.incoming-hit-chance", 0.10);
-            if (java.util.concurrent.ThreadLocalRandom.current().nextDouble() >= ghost) {
+            if (ThreadLocalRandom.current().nextDouble() >= ghost) {
                 event.setCancelled(true);
                 defender.getWorld().playSound(defender.getLocation(),
                         Sound.BLOCK_AMETHYST_BLOCK_HIT, 0.8f, 0.5f);
@@ -139,7 +141,7 @@ public final class CombatListener implements Listener {
                 world.playSound(at, Sound.ENTITY_IRON_GOLEM_ATTACK, 1f, 1.2f);
                 world.spawnParticle(Particle.CLOUD, at, 10, 0.3, 0.1, 0.3, 0.1);
                 // The upward velocity is applied one tick after the hit.
-                org.bukkit.Bukkit.getScheduler().runTask(plugin, () -> {
+                Bukkit.getScheduler().runTask(plugin, () -> {
                     if (victim.isValid()) {
                         victim.setVelocity(victim.getVelocity().setY(0.7));
                     }
@@ -158,7 +160,7 @@ public final class CombatListener implements Listener {
                 ? cfg.getDouble("cursed-form.lifesteal-chance", 0.075)
                 : cfg.getDouble("lifesteal.chance", 0.15);
 
-        if (java.util.concurrent.ThreadLocalRandom.current().nextDouble() < steal) {
+        if (ThreadLocalRandom.current().nextDouble() < steal) {
             double stealAmount = cfg.getDouble("lifesteal.amount", 2.0);
             damage += stealAmount; // more pain per hit
             var max = attacker.getAttribute(Attribute.MAX_HEALTH);
