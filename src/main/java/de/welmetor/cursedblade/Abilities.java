@@ -52,8 +52,8 @@ public final class Abilities implements Listener {
         if (event.getHand() != EquipmentSlot.HAND) {
             return;
         }
-        Action a = event.getAction();
-        if (a != Action.RIGHT_CLICK_AIR && a != Action.RIGHT_CLICK_BLOCK) {
+        Action action = event.getAction();
+        if (action != Action.RIGHT_CLICK_AIR && action != Action.RIGHT_CLICK_BLOCK) {
             return;
         }
         Player player = event.getPlayer();

@@ -57,8 +57,8 @@ public final class CombatListener implements Listener {
         // all other incoming hits are cancelled.
         if (event.getEntity() instanceof Player defender
                 && plugin.forms().isCursed(defender.getUniqueId())) {
-            double ghost = plugin.getConfig().getDouble("cursed-form.incoming-hit-chance", 0.10);
-            if (ThreadLocalRandom.current().nextDouble() >= ghost) {
+            double hitChance = plugin.getConfig().getDouble("cursed-form.incoming-hit-chance", 0.10);
+            if (ThreadLocalRandom.current().nextDouble() >= hitChance) {
                 event.setCancelled(true);
                 defender.getWorld().playSound(defender.getLocation(),
                         Sound.BLOCK_AMETHYST_BLOCK_HIT, 0.8f, 0.5f);
@@ -156,11 +156,11 @@ public final class CombatListener implements Listener {
         }
 
         // --- Lifesteal: chance to heal the attacker and add bonus damage ---
-        double steal = cursed
+        double stealChance = cursed
                 ? cfg.getDouble("cursed-form.lifesteal-chance", 0.075)
                 : cfg.getDouble("lifesteal.chance", 0.15);
 
-        if (ThreadLocalRandom.current().nextDouble() < steal) {
+        if (ThreadLocalRandom.current().nextDouble() < stealChance) {
             double stealAmount = cfg.getDouble("lifesteal.amount", 2.0);
             damage += stealAmount; // more pain per hit
             var max = attacker.getAttribute(Attribute.MAX_HEALTH);
