@@ -197,9 +197,8 @@ public final class Abilities implements Listener {
                 plugin.getConfig().getLong("cursed-mark.cooldown-seconds", 20));
         int delay = 20 * plugin.getConfig().getInt("cursed-mark.delay-seconds", 10);
         double dmg = plugin.getConfig().getDouble("cursed-mark.damage", 10.0);
-        String name = target instanceof Player tp ? tp.getName() : target.getName();
 
-        player.sendMessage(plugin.msg("mark-set", "target", name));
+        player.sendMessage(plugin.msg("mark-set", "target", target.getName()));
         target.getWorld().playSound(target.getLocation(), Sound.ENTITY_WITHER_AMBIENT, 1.0f, 0.5f);
 
         new BukkitRunnable() {
