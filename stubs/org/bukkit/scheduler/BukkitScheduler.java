@@ -5,10 +5,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BukkitScheduler {
     final List<BukkitRunnable> tasks = new ArrayList<>();
     long tick;
-    public void runTask(JavaPlugin plugin, Runnable run) { runTaskLater(plugin, run, 1); }
-    public void runTaskLater(JavaPlugin plugin, Runnable run, long delay) {
+    public void runTask(JavaPlugin plugin, Runnable task) { runTaskLater(plugin, task, 1); }
+    public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
         new BukkitRunnable() {
-            public void run() { cancel(); run.run(); }
+            public void run() { cancel(); task.run(); }
         }.runTaskTimer(plugin, delay, 0);
     }
     public void tick(long n) {
